@@ -53,7 +53,6 @@ class QueryProductDetailsTask(private val billingManager:BillingManager,
         ) {
             when (result.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
-                    list.size
                     if (list.isNotEmpty()) {
                         // Appends without clearing, so repeating the query adds the same details
                         // again.
